@@ -70,7 +70,7 @@ public class Beldero extends JavaPlugin {
                 continue;
             }
 
-            if (_p.getConfig().getBoolean("check", true) && !Utils.getLoc(key).getBlock().getType().equals(Material.getMaterial(conf.getString("unlimits." + key + ".type")))) {
+            if (_p.getConfig().getBoolean("check", true) && !Utils.getLoc(key).getBlock().getType().equals(Material.getMaterial(conf.getString("unlimits." + key + ".type").toUpperCase()))) {
                 continue;
             }
 
