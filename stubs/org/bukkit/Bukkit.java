@@ -104,10 +104,14 @@ public class Bukkit {
         } else if (!words[1].startsWith("/")) {
             Action action = Action.valueOf(words[1].toUpperCase() + "_CLICK_BLOCK");
             call(new PlayerInteractEvent((Player) sender(words[0]), action, block(words, 2)));
-        } else if (_plugin.getCommand(words[1].substring(1)) == null) {
-            System.out.println("Unknown command " + words[1]);
         } else {
-            _plugin.getCommand(words[1].substring(1)).execute(sender(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+            String label = words[1].substring(1);
+            Command command = _plugin.getCommand(label);
+            if (command == null) {
+                System.out.println("Unknown command " + words[1]);
+            } else {
+                command.execute(sender(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
+            }
         }
     }
 

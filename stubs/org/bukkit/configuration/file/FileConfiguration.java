@@ -71,8 +71,8 @@ public class FileConfiguration {
         return get(path) instanceof List<?> values ? values.stream().map(String::valueOf).toList() : List.of();
     }
 
-    @SuppressWarnings("unchecked")
     // null removes
+    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         Map<String, Object> map = _data;
         String[] keys = path.split("\\.");
