@@ -38,7 +38,6 @@ public class Beldero extends JavaPlugin {
         this.getServer ( ).getPluginManager ( ).registerEvents ( new PlayerInteract ( ), this );
         this.getServer ( ).getPluginManager ( ).registerEvents ( new BlockDispense ( ), this);
         this.getCommand ( "unlimit" ).setExecutor ( new unlimit ( ) );
-        _p = this;
     }
 
     @Override
